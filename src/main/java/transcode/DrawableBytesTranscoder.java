@@ -1,0 +1,56 @@
+package transcode;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import load.Options;
+
+import engine.Resource;
+
+import bitmap.BitmapResource;
+
+import pool.BitmapPool;
+
+import gif.GifDrawable;
+
+/**
+ * Encodes a Drawable to bytes by delegating on its concrete type.
+ */
+public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawable, byte[]> {
+    private final BitmapPool bitmapPool;
+
+    private final ResourceTranscoder<Bitmap, byte[]> bitmapTranscoder;
+
+    private final ResourceTranscoder<GifDrawable, byte[]> pictureTranscoder;
+
+    public DrawableBytesTranscoder(BitmapPool bitmapPool,
+                                   ResourceTranscoder<Bitmap, byte[]> bitmapTranscoder, ResourceTranscoder<GifDrawable, byte[]> pictureTranscoder) {
+        this.bitmapPool = bitmapPool;
+        this.bitmapTranscoder = bitmapTranscoder;
+        this.pictureTranscoder = pictureTranscoder;
+    }
+
+    @Override
+    public Resource<byte[]> transcode(Resource<Drawable> toTranscode, Options options) {
+        Drawable drawable = toTranscode.get();
+        if (drawable instanceof BitmapDrawable) {
+            // The drawable's bitmap is re-wrapped with bitmapPool so that bitmapTranscoder can
+            // recycle it like any other bitmap resource.
+            return bitmapTranscoder.transcode(BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), bitmapPool), options);
+        } else if (drawable instanceof GifDrawable) {
+            return pictureTranscoder.transcode(castToPictureResource(toTranscode), options);
+        } else {
+            // Any other Drawable type yields null instead of bytes, so callers must handle a null
+            // result.
+            return null;
+        }
+    }
+
+    @SuppressWarnings({"unchecked", "CastCanBeRemovedNarrowingVariableType"})
+    private static Resource<GifDrawable> castToPictureResource(Resource<Drawable> toTranscode) {
+        // An unchecked cast through a wildcard. It is valid only after the instanceof GifDrawable
+        // check above.
+        return (Resource<GifDrawable>) (Resource<?>) toTranscode;
+    }
+}
