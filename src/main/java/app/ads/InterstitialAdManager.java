@@ -73,7 +73,8 @@ public class InterstitialAdManager extends FullScreenContentCallback {
 
                             @Override
                             public void onAdShowedFullScreenContent() {
-
+                                // The ad pauses the screen: keep the music going through it.
+                                AppConstants.adShown = true;
                             }
                         });
                     }

@@ -91,6 +91,15 @@ public class BackgroundMusic {
 		 }	
 	}
 
+	/**
+	 * Starts the music again when the setting is on and no player is playing yet.
+	 */
+	public void resumeSound() {
+		if(backgroundSoundOn && (player == null || !player.isPlaying())) {
+			startMusic();
+		}
+	}
+
 	public void stopPlayer() {
 		 try { 
 			if(player != null) {

@@ -41,11 +41,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public List<DataBinderMapper> getBindingMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     // Other mappers checked alongside this one. Only the base adapters mapper is listed.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // Tags read "layout/<name>_0", as the root views of the four layouts carry them.
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/activity_dash_board_0": return R.layout.activity_dash_board;
+      case "layout/answer_option_item_0": return R.layout.answer_option_item;
+      case "layout/question_outro_fragment_0": return R.layout.question_outro_fragment;
+      case "layout/quiz_activity_0": return R.layout.quiz_activity;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // These layouts declare no variables, so only BR._all (0) has a name.
+    return localId == 0 ? "_all" : null;
   }
 
   @Override

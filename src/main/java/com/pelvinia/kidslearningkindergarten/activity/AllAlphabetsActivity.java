@@ -42,11 +42,11 @@ public class AllAlphabetsActivity extends BaseActivity {
             public void run() {
                 try {
                     // The container is resized only when AppConstants.soundEnabled is false, to
-                    // UiUtils.scaleSize of 130 by 78.
+                    // UiUtils.scaleWidth of 130 by 78.
                     if(!AppConstants.soundEnabled) {
                         RelativeLayout container = (RelativeLayout) findViewById(R.id.llAllAlphabetContainer);
-                        container.getLayoutParams().width = UiUtils.scaleSize(130);
-                        container.getLayoutParams().height = UiUtils.scaleSize(78);
+                        container.getLayoutParams().width = UiUtils.scaleWidth(130);
+                        container.getLayoutParams().height = UiUtils.scaleWidth(78);
                     }
                     Glide.with(AllAlphabetsActivity.this).load(
                             getResources().getDrawable(R.drawable.bg_all_alphabet)).into(background);

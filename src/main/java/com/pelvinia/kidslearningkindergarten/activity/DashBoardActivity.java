@@ -82,21 +82,21 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
     private void showExitDialog() {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(DashBoardActivity.this);
-            builder.g("Are you really want to Exit?").j("YES", new DialogInterface.OnClickListener() {
+            builder.setMessage("Are you really want to Exit?").setPositiveButton("YES", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             exitApp();
                         }
                     })
-                    .h("NO", new DialogInterface.OnClickListener() {
+                    .setNegativeButton("NO", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
-                    }).d(true);
+                    }).setCancelable(true);
 
-            Dialog d = builder.a();
+            Dialog d = builder.create();
             if (!isFinishing())
                 d.show();
 
@@ -224,8 +224,8 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
             case R.id.ivSoundBtn:
                 // Stores the negation of the current sound state, then reads it back so the icon
                 // matches what was stored rather than what was assumed.
-                soundPlayer.setPreference(false, AppConstants.PrefKey.BACKGROUND_SOUND.name(), !soundPlayer.isSoundOn());
-                binding.ivSoundBtn.setImageResource(soundPlayer.isSoundOn() ? R.drawable.sound_on : R.drawable.sound_off);
+                soundPlayer.updateSoundSetting(false, AppConstants.PrefKey.BACKGROUND_SOUND.name(), !soundPlayer.isBackgroundSoundOn());
+                binding.ivSoundBtn.setImageResource(soundPlayer.isBackgroundSoundOn() ? R.drawable.sound_on : R.drawable.sound_off);
                 break;
         }
     }
@@ -349,7 +349,7 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
 
             scaleInAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_in);
             scaleOutAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_out);
-            binding.ivSoundBtn.setImageResource(soundPlayer.isSoundOn() ? R.drawable.sound_on : R.drawable.sound_off);
+            binding.ivSoundBtn.setImageResource(soundPlayer.isBackgroundSoundOn() ? R.drawable.sound_on : R.drawable.sound_off);
 
             // Width and height both come from scaleHeight, so the icons stay square on any aspect
             // ratio.

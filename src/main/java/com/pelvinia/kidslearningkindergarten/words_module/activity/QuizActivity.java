@@ -205,7 +205,7 @@ public class QuizActivity extends BaseActivity {
         {
             // A name with no loaded sound gives a null id. Unboxing it throws the
             // NullPointerException that is caught and logged below.
-            if (soundPlayer.isSoundOn())
+            if (soundPlayer.isBackgroundSoundOn())
             {
                 Integer soundId = soundIds.get (wordName);
                 soundPool.play(soundId, 1, 1, 1, 0, playBackSpeed);
@@ -235,15 +235,15 @@ public class QuizActivity extends BaseActivity {
     {
         try
         {
-            binding.soundToggle.setImageResource (soundPlayer.isSoundOn() ? R.drawable.sound_on : R.drawable.sound_off);
+            binding.soundToggle.setImageResource (soundPlayer.isBackgroundSoundOn() ? R.drawable.sound_on : R.drawable.sound_off);
             binding.soundToggle.setOnClickListener (new View.OnClickListener ()
             {
                 @Override
                 public void onClick (View v)
                 {
                     // The icon is re-read after saving, so it shows the stored value.
-                    soundPlayer.saveSetting (true, AppConstants.PrefKey.BACKGROUND_SOUND.name(), !soundPlayer.isSoundOn());
-                    binding.soundToggle.setImageResource (soundPlayer.isSoundOn() ? R.drawable.sound_on : R.drawable.sound_off);
+                    soundPlayer.updateSoundSetting (true, AppConstants.PrefKey.BACKGROUND_SOUND.name(), !soundPlayer.isBackgroundSoundOn());
+                    binding.soundToggle.setImageResource (soundPlayer.isBackgroundSoundOn() ? R.drawable.sound_on : R.drawable.sound_off);
                 }
             });
         }

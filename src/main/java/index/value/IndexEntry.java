@@ -1,0 +1,22 @@
+package index.value;
+
+import snapshot.NamedNode;
+
+/**
+ * The index view of a NamedNode: the key and the node it is indexed by.
+ */
+public final class IndexEntry extends NamedNode {
+
+  public IndexEntry(ChildKey key, HashContext context) {
+    super(key, context);
+  }
+
+  public ChildKey getKey() {
+    return getName();
+  }
+
+  public HashContext getContext() {
+    // The constructor only accepts a HashContext.
+    return (HashContext) getNode();
+  }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK's InterstitialAdLoadCallback (not served in a usable version): load results as overridable no-ops.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+    public void onAdLoaded(InterstitialAd ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}
