@@ -1,0 +1,77 @@
+package com.pelvinia.kidslearningkindergarten.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import androidx.lifecycle.Lifecycle;
+import app.core.AppConstants;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+  @Rule public TemporaryFolder tmp = new TemporaryFolder();
+  private boolean enabled, showAds;
+
+  @Before public void setUp() {
+    enabled = AppConstants.enabled;
+    showAds = AppConstants.showAds;
+    AppConstants.enabled = AppConstants.showAds = true;
+    ShadowMediaPlayer.setMediaInfoProvider(s -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+  }
+
+  @After public void tearDown() {
+    System.clearProperty("firebase.database.file");
+    AppConstants.enabled = enabled;
+    AppConstants.showAds = showAds;
+  }
+
+  @Test public void remoteSwitchTurnsBannerOffAndOpensDashboard() throws Exception {
+    File db = tmp.newFile("db.json");
+    Files.writeString(db.toPath(), "{\"ads_access\": {\"banner\": false, \"fullscreen\": true}}");
+    System.setProperty("firebase.database.file", db.getPath());
+    opensDashboard(new Intent());
+    assertFalse(AppConstants.enabled);
+    assertTrue(AppConstants.showAds);
+  }
+
+  @Test public void launcherStartsSplashWhichKeepsDefaultsWithNoDatabaseAndOpensDashboard() throws Exception {
+    Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+    ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
+    assertEquals(SplashActivity.class.getName(), launcher.activityInfo.name);
+    Intent next = opensDashboard(main);
+    assertTrue(AppConstants.enabled);
+    assertTrue(AppConstants.showAds);
+    DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class, next).setup().get();
+    assertEquals(Lifecycle.State.RESUMED, dashboard.getLifecycle().getCurrentState());
+  }
+
+  private static Intent opensDashboard(Intent intent) throws InterruptedException {
+    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+    Intent next = null;
+    for (int i = 0; i < 100 && next == null; i++) {
+      Thread.sleep(10);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      next = shadowOf(splash).getNextStartedActivity();
+    }
+    assertNotNull(next);
+    assertEquals(DashBoardActivity.class.getName(), next.getComponent().getClassName());
+    assertTrue(splash.isFinishing());
+    return next;
+  }
+}
