@@ -41,7 +41,8 @@ import java.util.Deque;
 @Config(shadows = DeviceSoundPool.class)
 public class StartApp {
   private static final long TICK_MS = 100;
-  private static final long SETTLE_MS = 10000;
+  private static final long START_MS = 10000;
+  private static final long STEP_MS = 1000;
 
   /** Started activities, the resumed one on top. */
   final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -53,12 +54,12 @@ public class StartApp {
         .setPackage(RuntimeEnvironment.getApplication().getPackageName());
     ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
     launch(main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name));
-    settle(SETTLE_MS);
+    settle(START_MS);
     print("start");
     for (String step : System.getProperty("steps", "").trim().split("\\s+")) {
       if (step.isEmpty()) continue;
       perform(step);
-      settle(step.startsWith("wait:") ? Long.parseLong(step.substring(5)) : SETTLE_MS);
+      settle(step.startsWith("wait:") ? Long.parseLong(step.substring(5)) : STEP_MS);
       print(step);
     }
   }
@@ -74,29 +75,23 @@ public class StartApp {
 
   /** The host's part: starts what was asked for and closes what finished, between looper ticks. */
   void settle(long ms) throws Exception {
-    int quiet = 0;
     for (long t = 0; t < ms; t += TICK_MS) {
-      boolean changed = false;
       for (ActivityController<? extends Activity> c : stack.toArray(new ActivityController[0])) {
         Intent next = shadowOf(c.get()).getNextStartedActivity();
-        if (next != null) { launch(next); changed = true; }
+        if (next != null) launch(next);
       }
       while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
         ActivityController<? extends Activity> done = stack.pop();
         done.pause();
         if (!stack.isEmpty()) stack.peek().restart().resume();
         done.stop().destroy();
-        changed = true;
       }
       Thread.sleep(10);
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TICK_MS));
-      quiet = changed || !shadowOf(Looper.getMainLooper()).isIdle()
-          || shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > 0 ? 0 : quiet + 1;
-      if (quiet > 3 && !System.getProperty("steps", "").isEmpty() && ms == SETTLE_MS) break;
     }
   }
 
-  void perform(String step) {
+  void perform(String step) throws InterruptedException {
     String[] part = step.split(":");
     Activity activity = stack.peek().get();
     switch (part[0]) {
@@ -104,7 +99,15 @@ public class StartApp {
       case "focus": find(part[1]).requestFocus(); break;
       case "item": {
         RecyclerView list = (RecyclerView) find(part[1]);
-        int n = Integer.parseInt(part[2]);
+        int n = part[2].matches("\\d+") ? Integer.parseInt(part[2]) : -1;
+        // item:LIST:TEXT_ID picks the item showing the picture named after that view's text.
+        for (int i = 0; n < 0 && i < list.getChildCount(); i++) {
+          View item = list.getChildAt(i);
+          View picture = item instanceof ViewGroup ? ((ViewGroup) item).getChildAt(0) : item;
+          if (drawableName(picture).equalsIgnoreCase(((TextView) find(part[2])).getText().toString())) {
+            n = list.getChildAdapterPosition(item);
+          }
+        }
         list.scrollToPosition(n);
         shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(n).itemView.performClick();
@@ -116,7 +119,16 @@ public class StartApp {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         break;
       }
-      case "sounds": System.out.println("sounds loaded: " + DeviceSoundPool.finishAll()); break;
+      case "sounds": {
+        // The quiz asks for its sounds from a worker thread: give it the time a device would.
+        int loaded = 0;
+        for (int i = 0; i < 25 && loaded == 0; i++) {
+          Thread.sleep(200);
+          loaded = DeviceSoundPool.finishAll();
+        }
+        System.out.println("sounds loaded: " + loaded);
+        break;
+      }
       case "wait": break;
       default: throw new IllegalArgumentException("unknown step " + step);
     }
@@ -161,9 +173,7 @@ public class StartApp {
       line.append(" \"").append(((TextView) view).getText()).append('"');
     }
     if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
-      Drawable drawable = ((ImageView) view).getDrawable();
-      int res = shadowOf(drawable).getCreatedFromResId();
-      line.append(" [").append(res > 0 ? view.getResources().getResourceEntryName(res) : "drawable").append(']');
+      line.append(" [").append(drawableName(view)).append(']');
     }
     if (view.getId() != View.NO_ID || view instanceof TextView || view instanceof ImageView
         || !view.getClass().getName().startsWith("android")) {
@@ -174,6 +184,12 @@ public class StartApp {
         printViews(((ViewGroup) view).getChildAt(i), indent + "  ");
       }
     }
+  }
+
+  static String drawableName(View view) {
+    Drawable drawable = view instanceof ImageView ? ((ImageView) view).getDrawable() : null;
+    int res = drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
+    return res > 0 ? view.getResources().getResourceEntryName(res) : "drawable";
   }
 
   static String name(View view) {
