@@ -2,10 +2,11 @@ package vocabulary;
 
 import com.pelvinia.kidslearningkindergarten.words_module.activity.Word;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Random;
 
-public class Question
+public class Question implements Serializable
 {
 	private final ArrayList<Word> words;
 

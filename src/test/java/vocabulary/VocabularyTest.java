@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.content.Context;
 import com.pelvinia.kidslearningkindergarten.R;
 import com.pelvinia.kidslearningkindergarten.words_module.activity.Word;
+import java.io.*;
 import java.util.*;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,5 +48,16 @@ public class VocabularyTest {
       assertEquals(i < 6, session.advance());
     }
     assertEquals(7, answers.size());
+  }
+
+  @Test
+  public void sessionSurvivesSerialization() throws Exception {
+    QuizSession session = new QuizSession(7, 3, new WordDeck(new VocabularyDatabase(context), "Animals"));
+    session.advance();
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    new ObjectOutputStream(bytes).writeObject(session);
+    QuizSession back = (QuizSession) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+    assertEquals(1, back.getIndex());
+    assertEquals(session.getCurrent().getAnswer().getText(), back.getCurrent().getAnswer().getText());
   }
 }

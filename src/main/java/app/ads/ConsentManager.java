@@ -36,10 +36,6 @@ public class ConsentManager {
                         public void onConsentInfoUpdateFailure(FormError formError) {
                         }
                     });
-
-            // reset() runs right after the asynchronous request is issued, so it runs before
-            // either listener callback.
-            consentInformation.reset();
         } catch (Exception e){
             UiUtils.logException(e);
         }

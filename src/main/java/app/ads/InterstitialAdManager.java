@@ -69,6 +69,8 @@ public class InterstitialAdManager extends FullScreenContentCallback {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 interstitialAd = null;
+                                // Nothing showed, so the pending action runs now.
+                                activity.handleAction(listener);
                             }
 
                             @Override

@@ -3,6 +3,7 @@ package app.ads;
 import static app.core.AppConstants.ScreenAction.goAllAlphabetsScreen;
 import static app.core.AppConstants.ScreenAction.goBackScreen;
 import static consent.ConsentInformation.ConsentStatus.NOT_REQUIRED;
+import static consent.ConsentInformation.ConsentStatus.OBTAINED;
 import static consent.ConsentInformation.ConsentStatus.REQUIRED;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,10 +114,13 @@ public class AdsTest {
     assertEquals(0, box.getChildCount());
   }
 
-  @Test public void consentRequestShowsNoFormWhenNotRequired() {
+  @Test public void consentRequestKeepsStoredConsentAndShowsNoFormWhenNotRequired() {
+    ConsentInformation info = UserMessagingPlatform.getConsentInformation(host);
+    info.setConsentStatusForTesting(OBTAINED);
     ConsentManager.requestConsent(host);
+    assertEquals(OBTAINED, info.getConsentStatus());
     idle();
-    assertEquals(NOT_REQUIRED, UserMessagingPlatform.getConsentInformation(host).getConsentStatus());
+    assertEquals(NOT_REQUIRED, info.getConsentStatus());
   }
 
   @Test public void loadedConsentFormIsShownOnlyWhileRequired() {

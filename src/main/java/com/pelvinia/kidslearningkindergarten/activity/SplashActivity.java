@@ -31,7 +31,8 @@ public class SplashActivity extends BaseActivity {
     private LinearLayout logoContainer;
     /**
      * Handshake between the config fetch and the splash animation: whichever finishes last opens
-     * the dashboard. adsChecked means the fetch is done; pendingStart means the animation is done.
+     * the dashboard. adsChecked means the fetch is done; pendingStart means the animation is done
+     * and the dashboard is not open yet, so a fetch that reports twice opens it once.
      */
     private boolean adsChecked=false, pendingStart=false;
 
@@ -101,6 +102,7 @@ public class SplashActivity extends BaseActivity {
             // If the fetch has not answered yet, the request is remembered and the fetch callback
             // opens the dashboard later.
             if(adsChecked) {
+                pendingStart=false;
                 pendingIntent=new Intent(SplashActivity.this, DashBoardActivity.class);
                 startActivity(pendingIntent);
                 finish();

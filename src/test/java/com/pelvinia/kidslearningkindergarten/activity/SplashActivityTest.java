@@ -61,14 +61,34 @@ public class SplashActivityTest {
     assertEquals(Lifecycle.State.RESUMED, dashboard.getLifecycle().getCurrentState());
   }
 
-  private static Intent opensDashboard(Intent intent) throws InterruptedException {
-    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+  @Test public void fetchFailingAfterAnimationOpensDashboardOnce() throws Exception {
+    File db = tmp.newFile("db.json");
+    Files.writeString(db.toPath(), "{");
+    System.setProperty("firebase.database.file", db.getPath());
+    SplashActivity splash;
+    // Holding the main queue keeps the fetch's answer out until the animation has ended.
+    synchronized (Looper.getMainLooper().getQueue()) {
+      splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+      assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+    assertNotNull(nextStarted(splash));
+    assertNull(nextStarted(splash));
+  }
+
+  private static Intent nextStarted(SplashActivity splash) throws InterruptedException {
     Intent next = null;
     for (int i = 0; i < 100 && next == null; i++) {
       Thread.sleep(10);
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
       next = shadowOf(splash).getNextStartedActivity();
     }
+    return next;
+  }
+
+  private static Intent opensDashboard(Intent intent) throws InterruptedException {
+    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+    Intent next = nextStarted(splash);
     assertNotNull(next);
     assertEquals(DashBoardActivity.class.getName(), next.getComponent().getClassName());
     assertTrue(splash.isFinishing());

@@ -621,6 +621,8 @@ public class QuizActivity extends BaseActivity {
     public void onDestroy ()
     {
         super.onDestroy ();
+        scheduleOptionsHide (false);
+        if (soundPool != null) soundPool.release ();
 
         if (adHelper != null)
         {
@@ -678,6 +680,8 @@ public class QuizActivity extends BaseActivity {
     }
 
     public void replayPromptSound (View view) {
+        // The session is built on a worker thread: a tap before it exists has no word to replay.
+        if (wordSession == null) return;
         Random r = new Random();
         // nextInt(3) gives 0 to 2, so the speed is 0.9, 1.0 or 1.1.
         int rPlaybackSpeed = r.nextInt(3) + 9;

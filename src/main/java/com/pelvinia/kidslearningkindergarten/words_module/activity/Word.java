@@ -3,11 +3,13 @@ package com.pelvinia.kidslearningkindergarten.words_module.activity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * Parcel order is imageResId, text, soundResId, category. writeToParcel and the Parcel constructor
  * must keep the same order.
  */
-public class Word implements Parcelable {
+public class Word implements Parcelable, Serializable {
     private int imageResId;
     private String text;
     private int soundResId;

@@ -137,6 +137,7 @@ public class QuizActivityTest {
   @Test
   public void noCategoryToastsAndCloses() {
     start(new Intent(RuntimeEnvironment.getApplication(), QuizActivity.class));
+    quiz.findViewById(R.id.promptWord).performClick(); // no session: nothing to replay
     assertEquals("Currently this quiz is not available", ShadowToast.getTextOfLatestToast());
     assertTrue(quiz.isFinishing());
   }
