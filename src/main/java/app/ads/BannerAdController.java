@@ -23,11 +23,11 @@ public class BannerAdController {
     private AdView adView;
 
     /**
-     * Ads are on whenever soundEnabled is false. Otherwise AppConstants.enabled decides.
+     * Ads are always on off a television. On a television AppConstants.bannerAdsEnabled decides.
      */
     private boolean isAdEnabled() {
-        if(AppConstants.soundEnabled) {
-            return AppConstants.enabled;
+        if(AppConstants.isTelevision) {
+            return AppConstants.bannerAdsEnabled;
         } else {
             return true;
         }

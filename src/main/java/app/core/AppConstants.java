@@ -17,7 +17,7 @@ public class AppConstants {
 	
 	public static int selectedIndex = 0; 
 	
-	public static boolean soundEnabled = true; 
+	public static boolean isTelevision = true; 
 	
 	/**
 	 * These names serve as the SharedPreferences file and key strings, so renaming a constant
@@ -48,9 +48,9 @@ public class AppConstants {
 	
 	public static boolean adShown = false; 
 
-	public static boolean enabled = true;
+	public static boolean bannerAdsEnabled = true;
 
-	public static boolean showAds = true;
+	public static boolean fullscreenAdsEnabled = true;
 
 	/**
 	 * ALPHABETS, ALPHABET_IMAGES and WORD_EXAMPLES are parallel: index i is the same letter in

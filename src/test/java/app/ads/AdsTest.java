@@ -40,12 +40,12 @@ public class AdsTest {
   }
 
   private Host host;
-  private boolean sound, enabled;
+  private boolean television, enabled;
   private int index;
 
   @Before public void setUp() {
-    sound = AppConstants.soundEnabled;
-    enabled = AppConstants.enabled;
+    television = AppConstants.isTelevision;
+    enabled = AppConstants.bannerAdsEnabled;
     index = AppConstants.selectedIndex;
     ShadowMediaPlayer.setMediaInfoProvider(s -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
     host = Robolectric.buildActivity(Host.class).setup().get();
@@ -56,8 +56,8 @@ public class AdsTest {
   @After public void tearDown() {
     InterstitialAdManager.getInstance(host).clearAd();
     UserMessagingPlatform.getConsentInformation(host).reset();
-    AppConstants.soundEnabled = sound;
-    AppConstants.enabled = enabled;
+    AppConstants.isTelevision = television;
+    AppConstants.bannerAdsEnabled = enabled;
     AppConstants.selectedIndex = index;
     AppConstants.adShown = false;
   }
@@ -106,8 +106,8 @@ public class AdsTest {
   }
 
   @Test public void bannerSwitchedOffLoadsNothing() {
-    AppConstants.soundEnabled = true;
-    AppConstants.enabled = false;
+    AppConstants.isTelevision = true;
+    AppConstants.bannerAdsEnabled = false;
     FrameLayout box = new FrameLayout(host);
     new BannerAdController().loadBanner(host, box);
     idle();

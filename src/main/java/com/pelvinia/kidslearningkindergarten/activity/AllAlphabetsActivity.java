@@ -41,9 +41,9 @@ public class AllAlphabetsActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    // The container is resized only when AppConstants.soundEnabled is false, to
+                    // The container is resized only when AppConstants.isTelevision is false, to
                     // UiUtils.scaleWidth of 130 by 78.
-                    if(!AppConstants.soundEnabled) {
+                    if(!AppConstants.isTelevision) {
                         RelativeLayout container = (RelativeLayout) findViewById(R.id.llAllAlphabetContainer);
                         container.getLayoutParams().width = UiUtils.scaleWidth(130);
                         container.getLayoutParams().height = UiUtils.scaleWidth(78);

@@ -55,9 +55,9 @@ public class BaseActivity extends FragmentActivity {
 
     public void hideSystemUi() {
         try {
-            // Immersive flags are applied only when AppConstants.soundEnabled is false. They are
+            // Immersive flags are applied only when AppConstants.isTelevision is false. They are
             // reapplied on focus change and resume because the system can clear them.
-            if(!AppConstants.soundEnabled) {
+            if(!AppConstants.isTelevision) {
                 getWindow().getDecorView().setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -165,9 +165,8 @@ public class BaseActivity extends FragmentActivity {
                 }
             }
             UiUtils.readScreenMetrics(this);
-            // soundEnabled takes the television check, and both the resize and immersive checks
-            // depend on it.
-            AppConstants.soundEnabled = isTelevision();
+            // Both the resize and immersive checks depend on the television check.
+            AppConstants.isTelevision = isTelevision();
             appStorage.setAppPaused(true);
         }
         // Called on every start. Subclasses guard against repeats with firstLaunch.

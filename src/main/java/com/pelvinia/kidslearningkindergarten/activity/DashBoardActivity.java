@@ -73,10 +73,10 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
     Check whether app can show ad?
      */
     private boolean canShowAds() {
-        // Ads are allowed whenever soundEnabled is false. Otherwise both enabled and showAds must
+        // Ads are allowed whenever isTelevision is false. Otherwise both ad switches must
         // be true; SplashActivity sets these from the banner and fullscreen children of
         // ads_access.
-        return !AppConstants.soundEnabled || ((AppConstants.enabled) && (AppConstants.showAds));
+        return !AppConstants.isTelevision || ((AppConstants.bannerAdsEnabled) && (AppConstants.fullscreenAdsEnabled));
     }
 
     private void showExitDialog() {
@@ -334,9 +334,9 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
         if (firstLaunch) {
             firstLaunch = false;
 
-            // With soundEnabled false, the step texts shrink to 4 width units and the image gets
+            // With isTelevision false, the step texts shrink to 4 width units and the image gets
             // no top padding. Both branches give the image the same 120 by 220 size.
-            if (!AppConstants.soundEnabled) {
+            if (!AppConstants.isTelevision) {
                 binding.firstStepText.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiUtils.scaleWidthFloat(4));
                 binding.secondStepText.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiUtils.scaleWidthFloat(4));
                 binding.decorImage.getLayoutParams().width = UiUtils.scaleWidth(120);

@@ -260,9 +260,9 @@ public class FirstStepLearningActivity extends BaseActivity implements View.OnCl
         if (firstLaunch) {
             firstLaunch = false;
 
-            // With soundEnabled true, the on-screen arrow container is hidden. Otherwise ivLeft
+            // With isTelevision true, the on-screen arrow container is hidden. Otherwise ivLeft
             // and ivRight are wired to the same handlers as the Next and Previous buttons.
-            if (AppConstants.soundEnabled) {
+            if (AppConstants.isTelevision) {
                 LinearLayout nextPreviousContainer = (LinearLayout) findViewById(R.id.llBtnContainerMobile);
                 nextPreviousContainer.setVisibility(View.GONE);
             } else {

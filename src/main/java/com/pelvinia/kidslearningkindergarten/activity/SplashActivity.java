@@ -55,11 +55,12 @@ public class SplashActivity extends BaseActivity {
                                     if(task.isSuccessful()){
                                         if(task.getResult()!=null){
                                             // Both children must exist. If either is missing,
-                                            // enabled and showAds keep their current values.
+                                            // bannerAdsEnabled and fullscreenAdsEnabled keep
+                                            // their current values.
                                             if(task.getResult().hasChild(AdType.banner.name())&&
                                                     task.getResult().hasChild(AdType.fullscreen.name())){
-                                                 AppConstants.enabled=task.getResult().child(AdType.banner.name()).getValue(Boolean.class);
-                                                 AppConstants.showAds=task.getResult().child(AdType.fullscreen.name()).getValue(Boolean.class);
+                                                 AppConstants.bannerAdsEnabled=task.getResult().child(AdType.banner.name()).getValue(Boolean.class);
+                                                 AppConstants.fullscreenAdsEnabled=task.getResult().child(AdType.fullscreen.name()).getValue(Boolean.class);
                                             }
                                         }
                                     }

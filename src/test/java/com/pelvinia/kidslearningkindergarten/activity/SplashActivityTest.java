@@ -28,16 +28,16 @@ public class SplashActivityTest {
   private boolean enabled, showAds;
 
   @Before public void setUp() {
-    enabled = AppConstants.enabled;
-    showAds = AppConstants.showAds;
-    AppConstants.enabled = AppConstants.showAds = true;
+    enabled = AppConstants.bannerAdsEnabled;
+    showAds = AppConstants.fullscreenAdsEnabled;
+    AppConstants.bannerAdsEnabled = AppConstants.fullscreenAdsEnabled = true;
     ShadowMediaPlayer.setMediaInfoProvider(s -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
   }
 
   @After public void tearDown() {
     System.clearProperty("firebase.database.file");
-    AppConstants.enabled = enabled;
-    AppConstants.showAds = showAds;
+    AppConstants.bannerAdsEnabled = enabled;
+    AppConstants.fullscreenAdsEnabled = showAds;
   }
 
   @Test public void remoteSwitchTurnsBannerOffAndOpensDashboard() throws Exception {
@@ -45,8 +45,8 @@ public class SplashActivityTest {
     Files.writeString(db.toPath(), "{\"ads_access\": {\"banner\": false, \"fullscreen\": true}}");
     System.setProperty("firebase.database.file", db.getPath());
     opensDashboard(new Intent());
-    assertFalse(AppConstants.enabled);
-    assertTrue(AppConstants.showAds);
+    assertFalse(AppConstants.bannerAdsEnabled);
+    assertTrue(AppConstants.fullscreenAdsEnabled);
   }
 
   @Test public void launcherStartsSplashWhichKeepsDefaultsWithNoDatabaseAndOpensDashboard() throws Exception {
@@ -55,8 +55,8 @@ public class SplashActivityTest {
     ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
     assertEquals(SplashActivity.class.getName(), launcher.activityInfo.name);
     Intent next = opensDashboard(main);
-    assertTrue(AppConstants.enabled);
-    assertTrue(AppConstants.showAds);
+    assertTrue(AppConstants.bannerAdsEnabled);
+    assertTrue(AppConstants.fullscreenAdsEnabled);
     DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class, next).setup().get();
     assertEquals(Lifecycle.State.RESUMED, dashboard.getLifecycle().getCurrentState());
   }
