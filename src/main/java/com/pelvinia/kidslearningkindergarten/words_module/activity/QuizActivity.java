@@ -61,10 +61,9 @@ public class QuizActivity extends BaseActivity {
 
     private OptionsAdapter optionsAdapter = null;
     /**
-     * Runs 5 s after options appear (see scheduleOptionsHide) and replays the answer word. It does
-     * not change option visibility.
+     * Runs 5 s after options appear (see scheduleWordReplay) and replays the answer word.
      */
-    private final Runnable hideOptionsRunnable = new Runnable() {
+    private final Runnable replayWordRunnable = new Runnable() {
         @Override
         public void run() {
             playCurrentWord ();
@@ -179,7 +178,7 @@ public class QuizActivity extends BaseActivity {
                     try {
                         // Shows loading progress as empty stars, one per load finished before this
                         // one. After the third load, two empty stars show.
-                        updateProgressStars(0, (int) Math.floor(loadedSoundCount));
+                        updateProgressStars(0, loadedSoundCount);
                         loadedSoundCount++;
                         // Fires only on exactly the 10th completion, and any status counts,
                         // failures included. Ten matches seven word sounds plus the three effects.
@@ -282,17 +281,17 @@ public class QuizActivity extends BaseActivity {
             binding.wordCard.wordLabel.setText(word.getText().toUpperCase());
             binding.wordCard.wordImage.setImageResource(word.getImageResId());
 
-            final Animation hideAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
-            binding.wordCard.getRoot().startAnimation(hideAnimation);
-            hideAnimation.setAnimationListener(new Animation.AnimationListener() {
+            final Animation showAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
+            binding.wordCard.getRoot().startAnimation(showAnimation);
+            showAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
                 }
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    hideAnimation.cancel();
-                    hideAnimation.setAnimationListener(null);
+                    showAnimation.cancel();
+                    showAnimation.setAnimationListener(null);
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -499,7 +498,7 @@ public class QuizActivity extends BaseActivity {
     public void onCorrectAnswer ()
     {
         // Cancels the pending 5 s replay so the word is not replayed after a correct pick.
-        scheduleOptionsHide (false);
+        scheduleWordReplay (false);
         playWordSound(SoundKey.correctArpeggioSound.name(), 1.0f);
         Question question = wordSession.getCurrent();
         // Marks index+1 slots full and all 7 slots visible. After question index 0, one star is
@@ -529,7 +528,7 @@ public class QuizActivity extends BaseActivity {
         {
             optionsAdapter.setWords(wordSession.getCurrent().getWords());
             // Arms the 5 s replay of the answer word.
-            scheduleOptionsHide (true);
+            scheduleWordReplay (true);
             binding.optionsList.setVisibility(View.VISIBLE);
         }
         else
@@ -574,9 +573,9 @@ public class QuizActivity extends BaseActivity {
     {
         try
         {
-            int answerIndexTest = wordSession.getCurrent().getAnswerIndex();
-            Word currentWord2 = wordSession.getCurrent().getWords().get(answerIndexTest);
-            playWordSound(currentWord2.getText(), 1.0f);
+            int answerIndex = wordSession.getCurrent().getAnswerIndex();
+            Word currentWord = wordSession.getCurrent().getWords().get(answerIndex);
+            playWordSound(currentWord.getText(), 1.0f);
         }
         catch (IndexOutOfBoundsException ie)
         {
@@ -584,16 +583,16 @@ public class QuizActivity extends BaseActivity {
         }
     }
 
-    public void scheduleOptionsHide (boolean yes)
+    public void scheduleWordReplay (boolean schedule)
     {
-        if (yes)
+        if (schedule)
         {
             // Each call queues another replay, and removeCallbacks drops every queued one at once.
-            handler.postDelayed(hideOptionsRunnable, 5000);
+            handler.postDelayed(replayWordRunnable, 5000);
         }
         else
         {
-            handler.removeCallbacks(hideOptionsRunnable);
+            handler.removeCallbacks(replayWordRunnable);
         }
     }
 
@@ -611,17 +610,17 @@ public class QuizActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView (this, R.layout.quiz_activity);
         adContainer = binding.adLayout;
 
-        ImageView backGround = (ImageView) findViewById (R.id.ivBackground);
+        ImageView background = findViewById (R.id.ivBackground);
         Glide.with (this)
                 .load(R.drawable.bg_quiz_blur)
-                .into (backGround);
+                .into (background);
     }
 
     @Override
     public void onDestroy ()
     {
         super.onDestroy ();
-        scheduleOptionsHide (false);
+        scheduleWordReplay (false);
         if (soundPool != null) soundPool.release ();
 
         if (adHelper != null)
