@@ -44,7 +44,7 @@ public class AllAlphabetsActivity extends BaseActivity {
                     // The container is resized only when AppConstants.isTelevision is false, to
                     // UiUtils.scaleWidth of 130 by 78.
                     if(!AppConstants.isTelevision) {
-                        RelativeLayout container = (RelativeLayout) findViewById(R.id.llAllAlphabetContainer);
+                        RelativeLayout container = findViewById(R.id.llAllAlphabetContainer);
                         container.getLayoutParams().width = UiUtils.scaleWidth(130);
                         container.getLayoutParams().height = UiUtils.scaleWidth(78);
                     }

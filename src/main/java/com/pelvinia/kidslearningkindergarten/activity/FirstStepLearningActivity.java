@@ -229,15 +229,15 @@ public class FirstStepLearningActivity extends BaseActivity implements View.OnCl
         currentIndex = getIntent().getIntExtra(AppConstants.IntentExtra.selected_letter.name(), currentIndex);
         setContentView(R.layout.activity_first_step_learning);
 
-        adContainer = (RelativeLayout) findViewById(R.id.rlAdTab);
-        backgroundImage = (ImageView) findViewById(R.id.ivBackground);
-        letterText = (TextviewRooneyMedium) findViewById(R.id.tvLetter);
-        forText = (TextviewRooneyMedium) findViewById(R.id.tvForTxt);
-        wordText = (TextviewRooneyMedium) findViewById(R.id.tvWord);
-        letterPicture = (ImageView) findViewById(R.id.ivLetterPicture);
-        nextButton = (ImageView) findViewById(R.id.ivNextBtn);
+        adContainer = findViewById(R.id.rlAdTab);
+        backgroundImage = findViewById(R.id.ivBackground);
+        letterText = findViewById(R.id.tvLetter);
+        forText = findViewById(R.id.tvForTxt);
+        wordText = findViewById(R.id.tvWord);
+        letterPicture = findViewById(R.id.ivLetterPicture);
+        nextButton = findViewById(R.id.ivNextBtn);
         nextButton.setOnClickListener(this);
-        previousButton = (ImageView) findViewById(R.id.ivPreviousBtn);
+        previousButton = findViewById(R.id.ivPreviousBtn);
         previousButton.setOnClickListener(this);
     }
 
@@ -263,13 +263,13 @@ public class FirstStepLearningActivity extends BaseActivity implements View.OnCl
             // With isTelevision true, the on-screen arrow container is hidden. Otherwise ivLeft
             // and ivRight are wired to the same handlers as the Next and Previous buttons.
             if (AppConstants.isTelevision) {
-                LinearLayout nextPreviousContainer = (LinearLayout) findViewById(R.id.llBtnContainerMobile);
+                LinearLayout nextPreviousContainer = findViewById(R.id.llBtnContainerMobile);
                 nextPreviousContainer.setVisibility(View.GONE);
             } else {
-                ((ImageView) findViewById(R.id.ivLeft)).setOnClickListener(this);
-                ((ImageView) findViewById(R.id.ivRight)).setOnClickListener(this);
+                findViewById(R.id.ivLeft).setOnClickListener(this);
+                findViewById(R.id.ivRight).setOnClickListener(this);
 
-                LinearLayout container = (LinearLayout) findViewById(R.id.llMainContainer);
+                LinearLayout container = findViewById(R.id.llMainContainer);
                 container.getLayoutParams().width = UiUtils.scaleWidth(160);
                 container.getLayoutParams().height = UiUtils.scaleWidth(80);
                 forText.setVisibility(View.INVISIBLE);

@@ -136,8 +136,8 @@ check whether internet available to skip db request for ads info
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        backgroundImage = (ImageView) findViewById(R.id.ivSplashBackground);
-        logoContainer = (LinearLayout) findViewById(R.id.llLogoContainer);
+        backgroundImage = findViewById(R.id.ivSplashBackground);
+        logoContainer = findViewById(R.id.llLogoContainer);
 
     }
 

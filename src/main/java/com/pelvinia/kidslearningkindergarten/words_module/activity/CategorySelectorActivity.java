@@ -74,11 +74,11 @@ public class CategorySelectorActivity extends BaseActivity {
             Bundle args = new Bundle ();
             CustomRowsFragment customRowsFragment = new CustomRowsFragment ();
             customRowsFragment.setArguments (args);
-            FrameLayout rowsContainer = (FrameLayout) findViewById (R.id.rows_container);
+            FrameLayout rowsContainer = findViewById (R.id.rows_container);
             ViewGroup.LayoutParams rowsLayoutParams = rowsContainer.getLayoutParams ();
             // Half the screen height plus a scaled margin. For example, screenHeight 1080 gives
             // 540 plus UiUtils.scaleHeight(20).
-            rowsLayoutParams.height = UiUtils.scaleHeight (20) + ((int) (AppConstants.screenHeight / 2));
+            rowsLayoutParams.height = UiUtils.scaleHeight (20) + AppConstants.screenHeight / 2;
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction ();
             // replace leaves just this fragment in the container, and the tag lets it be found
             // later.
@@ -104,7 +104,7 @@ public class CategorySelectorActivity extends BaseActivity {
         }
     }
 
-    private void syncProgressInBackground ()
+    private void openVocabularyInBackground ()
     {
         new Thread (new Runnable()
         {
@@ -132,7 +132,7 @@ public class CategorySelectorActivity extends BaseActivity {
 
         adContainer = findViewById (R.id.rlAdTab);
 
-        ImageView ivBackBtn = (ImageView) findViewById (R.id.ivBackBtn);
+        ImageView ivBackBtn = findViewById (R.id.ivBackBtn);
         ivBackBtn.setOnClickListener (new View.OnClickListener()
         {
             @Override
@@ -172,13 +172,13 @@ public class CategorySelectorActivity extends BaseActivity {
             isFirstStart = false;
             loadAds ();
 
-            ImageView rainbow = (ImageView) findViewById (R.id.ivBackground);
+            ImageView rainbow = findViewById (R.id.ivBackground);
             Glide.with (this)
                     .load(R.drawable.bg_rainbow)
                     .into (rainbow);
 
             addRowsFragment ();
-            syncProgressInBackground ();
+            openVocabularyInBackground ();
         }
     }
 }
