@@ -33,7 +33,6 @@ public class VocabularyDatabase extends SQLiteOpenHelper {
     }
 
     public ArrayList<Word> loadWords(String category) {
-        Word word = null;
         ArrayList<Word> words = new ArrayList<Word>();
 
         openDatabase();
@@ -63,10 +62,9 @@ public class VocabularyDatabase extends SQLiteOpenHelper {
                                 cursor.getString(2).replaceFirst("[.][^.]+$", ""), "raw",
                                 context.getPackageName());
 
-                String category1 = cursor.getString(3);
+                String wordCategory = cursor.getString(3);
 
-                word = new Word(imageId, value, soundId, category1);
-                words.add(word);
+                words.add(new Word(imageId, value, soundId, wordCategory));
 
             } while (cursor.moveToNext());
         }

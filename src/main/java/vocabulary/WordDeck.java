@@ -11,7 +11,6 @@ public class WordDeck
 
 	public WordDeck(VocabularyDatabase db, String category)
 	{
-		words = new ArrayList<Word>();
 		words = db.loadWords(category);
 	}
 

@@ -24,9 +24,8 @@ public class UiUtils {
 	 * Scales a size given for a 270 px wide reference screen to the current screen width, at least 1.
 	 */
 	public static int scaleWidth(int size) {
-		int result = 0; 
 		// Example: with screenWidth 1080, size 27 gives (27/270)*1080 = 108.
-		result = (int) (((double)size/270) * AppConstants.screenWidth);
+		int result = (int) (((double)size/270) * AppConstants.screenWidth);
 		// Truncation turns small sizes into 0, which is raised to 1; negative results pass through
 		// unchanged.
 		if(result == 0) { result = 1;}
@@ -37,8 +36,7 @@ public class UiUtils {
 	 * Same scaling as scaleWidth, keeping the fraction: size 1 at width 400 gives about 1.48.
 	 */
 	public static float scaleWidthFloat(int size) {
-		float result = 0; 
-		result = (float) (((double)size/270) * AppConstants.screenWidth);
+		float result = (float) (((double)size/270) * AppConstants.screenWidth);
 		if(result == 0) { result = 1;}
 		return result; 
 	}
@@ -47,9 +45,8 @@ public class UiUtils {
 	 * Scales a size given for a 480 px high reference screen to the current screen height, at least 1.
 	 */
 	public static int scaleHeight(int size) {
-		int result = 0; 
 		// Example: size 48 on a 1920 px high screen gives (48/480)*1920 = 192.
-		result = (int) (((double)size/480) * AppConstants.screenHeight);
+		int result = (int) (((double)size/480) * AppConstants.screenHeight);
 		if(result == 0) { result = 1;}
 		return result; 
 	}

@@ -37,8 +37,8 @@ public class BaseActivity extends FragmentActivity {
             // Only the type bits of uiMode are compared. Any exception reports false.
             value = ((getApplicationContext().getResources().getConfiguration().uiMode
                     & Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION);
-        } catch (Exception ignored) {
-            UiUtils.logException(ignored);
+        } catch (Exception e) {
+            UiUtils.logException(e);
         }
         return value;
     }

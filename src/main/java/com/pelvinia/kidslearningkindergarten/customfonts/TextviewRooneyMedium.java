@@ -14,9 +14,8 @@ public class TextviewRooneyMedium extends AppCompatTextView
 {
     private void applyTypeface ()
     {
-        Typeface mTypeface = Typeface.createFromAsset (getContext().getAssets(), "fonts/rooney.otf");
         // BOLD is requested on top of the loaded face.
-        setTypeface (mTypeface, Typeface.BOLD);
+        setTypeface (Typeface.createFromAsset (getContext().getAssets(), "fonts/rooney.otf"), Typeface.BOLD);
     }
 
     public TextviewRooneyMedium (Context context, AttributeSet attributeSet, int defStyle) {
