@@ -37,7 +37,7 @@ public class BooleanNode extends LeafNode<BooleanNode> {
   }
 
   @Override
-  public BooleanNode withContext(HashContext priority) {
+  public BooleanNode withPriority(HashContext priority) {
     return new BooleanNode(value, priority);
   }
 
@@ -47,11 +47,11 @@ public class BooleanNode extends LeafNode<BooleanNode> {
       return false;
     }
     BooleanNode that = (BooleanNode) other;
-    return value == that.value && context.equals(that.context);
+    return value == that.value && priority.equals(that.priority);
   }
 
   @Override
   public int hashCode() {
-    return Boolean.hashCode(value) + context.hashCode();
+    return Boolean.hashCode(value) + priority.hashCode();
   }
 }

@@ -37,7 +37,7 @@ public class DoubleNode extends LeafNode<DoubleNode> {
   }
 
   @Override
-  public DoubleNode withContext(HashContext priority) {
+  public DoubleNode withPriority(HashContext priority) {
     return new DoubleNode(value, priority);
   }
 
@@ -47,11 +47,11 @@ public class DoubleNode extends LeafNode<DoubleNode> {
       return false;
     }
     DoubleNode that = (DoubleNode) other;
-    return Double.compare(value, that.value) == 0 && context.equals(that.context);
+    return Double.compare(value, that.value) == 0 && priority.equals(that.priority);
   }
 
   @Override
   public int hashCode() {
-    return Double.hashCode(value) + context.hashCode();
+    return Double.hashCode(value) + priority.hashCode();
   }
 }

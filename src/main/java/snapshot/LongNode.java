@@ -37,7 +37,7 @@ public class LongNode extends LeafNode<LongNode> {
   }
 
   @Override
-  public LongNode withContext(HashContext priority) {
+  public LongNode withPriority(HashContext priority) {
     return new LongNode(value, priority);
   }
 
@@ -47,11 +47,11 @@ public class LongNode extends LeafNode<LongNode> {
       return false;
     }
     LongNode that = (LongNode) other;
-    return value == that.value && context.equals(that.context);
+    return value == that.value && priority.equals(that.priority);
   }
 
   @Override
   public int hashCode() {
-    return Long.hashCode(value) + context.hashCode();
+    return Long.hashCode(value) + priority.hashCode();
   }
 }

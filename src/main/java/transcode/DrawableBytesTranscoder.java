@@ -24,13 +24,13 @@ public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawabl
 
     private final ResourceTranscoder<Bitmap, byte[]> bitmapTranscoder;
 
-    private final ResourceTranscoder<GifDrawable, byte[]> pictureTranscoder;
+    private final ResourceTranscoder<GifDrawable, byte[]> gifDrawableTranscoder;
 
     public DrawableBytesTranscoder(BitmapPool bitmapPool,
-                                   ResourceTranscoder<Bitmap, byte[]> bitmapTranscoder, ResourceTranscoder<GifDrawable, byte[]> pictureTranscoder) {
+                                   ResourceTranscoder<Bitmap, byte[]> bitmapTranscoder, ResourceTranscoder<GifDrawable, byte[]> gifDrawableTranscoder) {
         this.bitmapPool = bitmapPool;
         this.bitmapTranscoder = bitmapTranscoder;
-        this.pictureTranscoder = pictureTranscoder;
+        this.gifDrawableTranscoder = gifDrawableTranscoder;
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawabl
             // recycle it like any other bitmap resource.
             return bitmapTranscoder.transcode(BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), bitmapPool), options);
         } else if (drawable instanceof GifDrawable) {
-            return pictureTranscoder.transcode(castToPictureResource(toTranscode), options);
+            return gifDrawableTranscoder.transcode(castToGifDrawableResource(toTranscode), options);
         } else {
             // Any other Drawable type yields null instead of bytes, so callers must handle a null
             // result.
@@ -50,7 +50,7 @@ public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawabl
     }
 
     @SuppressWarnings({"unchecked", "CastCanBeRemovedNarrowingVariableType"})
-    private static Resource<GifDrawable> castToPictureResource(Resource<Drawable> toTranscode) {
+    private static Resource<GifDrawable> castToGifDrawableResource(Resource<Drawable> toTranscode) {
         // An unchecked cast through a wildcard. It is valid only after the instanceof GifDrawable
         // check above.
         return (Resource<GifDrawable>) (Resource<?>) toTranscode;

@@ -8,9 +8,9 @@ import database.RepoInfo;
  * is a hash key changes its hash.
  */
 public final class PathNodePair {
-    public RepoInfo path;
+    public RepoInfo repoInfo;
 
-    public Path value;
+    public Path path;
 
     @Override
     public boolean equals(Object o) {
@@ -19,14 +19,14 @@ public final class PathNodePair {
 
         PathNodePair that = (PathNodePair) o;
 
-        if (!path.equals(that.path)) return false;
-        return value.equals(that.value);
+        if (!repoInfo.equals(that.repoInfo)) return false;
+        return path.equals(that.path);
     }
 
     @Override
     public int hashCode() {
-        int result = path.hashCode();
-        result = 31 * result + value.hashCode();
+        int result = repoInfo.hashCode();
+        result = 31 * result + path.hashCode();
         return result;
     }
 }

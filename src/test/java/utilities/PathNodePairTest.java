@@ -14,8 +14,8 @@ public class PathNodePairTest {
 
     private static PathNodePair pair(String host, Path path) {
         PathNodePair pair = new PathNodePair();
-        pair.path = new RepoInfo(host, "ns", true);
-        pair.value = path;
+        pair.repoInfo = new RepoInfo(host, "ns", true);
+        pair.path = path;
         return pair;
     }
 

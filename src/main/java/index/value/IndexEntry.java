@@ -7,16 +7,17 @@ import snapshot.NamedNode;
  */
 public final class IndexEntry extends NamedNode {
 
-  public IndexEntry(ChildKey key, HashContext context) {
-    super(key, context);
+  public IndexEntry(ChildKey key, HashContext node) {
+    super(key, node);
   }
 
   public ChildKey getKey() {
     return getName();
   }
 
-  public HashContext getContext() {
+  @Override
+  public HashContext getNode() {
     // The constructor only accepts a HashContext.
-    return (HashContext) getNode();
+    return (HashContext) super.getNode();
   }
 }

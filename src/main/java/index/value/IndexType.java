@@ -9,9 +9,9 @@ public abstract class IndexType implements Comparator<IndexEntry> {
 
   public abstract String getSuffix();
 
-  public abstract boolean matches(HashContext context);
+  public abstract boolean matches(HashContext node);
 
-  public abstract IndexEntry createEntry(ChildKey key, HashContext context);
+  public abstract IndexEntry createEntry(ChildKey key, HashContext node);
 
   /** The entry every other entry of this index sorts after or equal to. */
   public abstract IndexEntry getRootEntry();

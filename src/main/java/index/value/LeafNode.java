@@ -9,16 +9,16 @@ import utilities.Preconditions;
 import utilities.Utilities;
 
 /**
- * A node holding one value. Its context is its priority, which is either empty or another leaf.
+ * A node holding one value. Its priority is either empty or another leaf.
  */
 public abstract class LeafNode<T extends LeafNode<T>> implements HashContext {
 
-  protected final HashContext context;
+  protected final HashContext priority;
 
-  protected LeafNode(HashContext context) {
-    this.context = Preconditions.checkNotNull(context);
+  protected LeafNode(HashContext priority) {
+    this.priority = Preconditions.checkNotNull(priority);
     Utilities.hardAssert(
-        context.isEmpty() || context.isLeafNode(), "A priority must be empty or a leaf node");
+        priority.isEmpty() || priority.isLeafNode(), "A priority must be empty or a leaf node");
   }
 
   public abstract String serialize(HashVersion version);
@@ -29,19 +29,19 @@ public abstract class LeafNode<T extends LeafNode<T>> implements HashContext {
 
   public abstract Object getValue();
 
-  public abstract T withContext(HashContext context);
+  public abstract T withPriority(HashContext priority);
 
   /** "priority:" + the priority's serialization + ":", or "" when there is no priority. */
   protected String hashPrefix(HashVersion version) {
-    if (context.isEmpty()) {
+    if (priority.isEmpty()) {
       return "";
     }
-    return "priority:" + ((LeafNode<?>) context).serialize(version) + ":";
+    return "priority:" + ((LeafNode<?>) priority).serialize(version) + ":";
   }
 
   @Override
   public HashContext getPriority() {
-    return context;
+    return priority;
   }
 
   @Override

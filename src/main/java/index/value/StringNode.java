@@ -10,8 +10,8 @@ public class StringNode extends LeafNode<StringNode> {
 
   private final String value;
 
-  public StringNode(String value, HashContext context) {
-    super(context);
+  public StringNode(String value, HashContext priority) {
+    super(priority);
     this.value = value;
   }
 
@@ -42,9 +42,9 @@ public class StringNode extends LeafNode<StringNode> {
     }
 
     StringNode otherStringNode = (StringNode) other;
-    // Equality needs both value and context to match; hashCode adds the same two fields, so equal
+    // Equality needs both value and priority to match; hashCode adds the same two fields, so equal
     // nodes always hash equally.
-    return this.value.equals(otherStringNode.value) && this.context.equals(otherStringNode.context);
+    return this.value.equals(otherStringNode.value) && this.priority.equals(otherStringNode.priority);
   }
 
   @Override
@@ -59,12 +59,12 @@ public class StringNode extends LeafNode<StringNode> {
   }
 
   @Override
-  public StringNode withContext(HashContext context) {
-    return new StringNode(value, context);
+  public StringNode withPriority(HashContext priority) {
+    return new StringNode(value, priority);
   }
 
   @Override
   public int hashCode() {
-    return this.value.hashCode() + this.context.hashCode();
+    return this.value.hashCode() + this.priority.hashCode();
   }
 }

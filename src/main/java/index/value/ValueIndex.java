@@ -24,7 +24,7 @@ public class ValueIndex extends IndexType {
   }
 
   @Override
-  public boolean matches(HashContext context) {
+  public boolean matches(HashContext node) {
     return true;
   }
 
@@ -34,8 +34,8 @@ public class ValueIndex extends IndexType {
   }
 
   @Override
-  public IndexEntry createEntry(ChildKey key, HashContext context) {
-    return new IndexEntry(key, context);
+  public IndexEntry createEntry(ChildKey key, HashContext node) {
+    return new IndexEntry(key, node);
   }
 
   @Override
@@ -50,8 +50,8 @@ public class ValueIndex extends IndexType {
 
   @Override
   public int compare(IndexEntry a, IndexEntry b) {
-    // Context decides the order and the key only breaks ties, so equal contexts sort by key.
-    int valueCmp = a.getContext().compareTo(b.getContext());
+    // The node decides the order and the key only breaks ties, so equal nodes sort by key.
+    int valueCmp = a.getNode().compareTo(b.getNode());
     if (valueCmp == 0) {
       return a.getKey().compareTo(b.getKey());
     } else {

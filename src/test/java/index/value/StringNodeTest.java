@@ -26,7 +26,7 @@ public class StringNodeTest {
   }
 
   @Test
-  public void equalityNeedsValueAndContext() {
+  public void equalityNeedsValueAndPriority() {
     StringNode node = new StringNode("a", new LongNode(1, NONE));
     StringNode same = new StringNode("a", new LongNode(1, NONE));
     assertEquals(node, same);

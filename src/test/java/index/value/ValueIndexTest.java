@@ -32,7 +32,7 @@ public class ValueIndexTest {
   @Test
   public void rootEntrySortsFirst() {
     IndexEntry root = index.getRootEntry();
-    assertTrue(root.getContext().isEmpty());
+    assertTrue(root.getNode().isEmpty());
     assertTrue(index.compare(root, entry("a", HashContext.ROOT)) < 0);
     assertTrue(index.compare(root, entry("a", new BooleanNode(false, HashContext.ROOT))) < 0);
   }
