@@ -84,9 +84,9 @@ public class BaseActivity extends FragmentActivity {
 
     @Override
     public void onDestroy() {
-        // Player and storage are torn down only when isSoundMuted is true. Otherwise music keeps
+        // Player and storage are torn down only when isAppExiting is true. Otherwise music keeps
         // going into the next screen.
-        if(appStorage.isSoundMuted()) {
+        if(appStorage.isAppExiting()) {
             try {
                 if (soundPlayer != null) {
                     if (soundPlayer.isBackgroundSoundOn()) {
@@ -153,9 +153,9 @@ public class BaseActivity extends FragmentActivity {
             soundPlayer = new BackgroundMusic(this);
         }
 
-        // isAppPaused false means this is the first start for this storage instance. The block
+        // isAppStarted false means this is the first start for this storage instance. The block
         // runs once and then sets the flag.
-        if (!appStorage.isAppPaused()) {
+        if (!appStorage.isAppStarted()) {
             // if app first opened and isMyFirstTime = true
             if (Prefs.getBoolean(this, AppConstants.PrefKey.MY_FIRST_TIME.name(), true)) {
                 try {
@@ -167,7 +167,7 @@ public class BaseActivity extends FragmentActivity {
             UiUtils.readScreenMetrics(this);
             // Both the resize and immersive checks depend on the television check.
             AppConstants.isTelevision = isTelevision();
-            appStorage.setAppPaused(true);
+            appStorage.setAppStarted(true);
         }
         // Called on every start. Subclasses guard against repeats with firstLaunch.
         onStartComplete();

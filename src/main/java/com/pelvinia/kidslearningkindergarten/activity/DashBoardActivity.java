@@ -163,11 +163,11 @@ public class DashBoardActivity extends BaseActivity implements View.OnClickListe
                     startActivity(new Intent(DashBoardActivity.this, CategorySelectorActivity.class));
                     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                     break;
-                // Reached on the exit path. The stored sound flag is set to muted before the
-                // dashboard finishes; with appStorage null it just finishes.
+                // Reached on the exit path. The app is marked as exiting before the dashboard
+                // finishes; with appStorage null it just finishes.
                 case goBackScreen:
                     if(appStorage!=null){
-                        appStorage.setSoundMuted(true);
+                        appStorage.setAppExiting(true);
                     }
                     finish();
                     break;

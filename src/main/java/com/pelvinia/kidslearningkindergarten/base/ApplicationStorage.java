@@ -3,13 +3,13 @@ package com.pelvinia.kidslearningkindergarten.base;
 import android.app.Application;
 
 /**
- * Application subclass that keeps the app-wide pause and mute flags.
+ * Application subclass that keeps the app-wide started and exiting flags.
  */
 public class ApplicationStorage extends Application
 {
     private static ApplicationStorage instance = null;
-    private boolean isAppPaused = false;
-    private boolean isSoundMuted = false;
+    private boolean isAppStarted = false;
+    private boolean isAppExiting = false;
 
     public static ApplicationStorage getInstance ()
     {
@@ -17,21 +17,21 @@ public class ApplicationStorage extends Application
         return instance;
     }
 
-    public boolean isSoundMuted() {
-        return isSoundMuted;
+    public boolean isAppExiting() {
+        return isAppExiting;
     }
 
-    public boolean isAppPaused ()
+    public boolean isAppStarted ()
     {
-        return isAppPaused;
+        return isAppStarted;
     }
 
-    public void setSoundMuted(boolean soundMuted) {
-        isSoundMuted = soundMuted;
+    public void setAppExiting(boolean appExiting) {
+        isAppExiting = appExiting;
     }
 
-    public void setAppPaused(boolean appPaused) {
-        isAppPaused = appPaused;
+    public void setAppStarted(boolean appStarted) {
+        isAppStarted = appStarted;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class ApplicationStorage extends Application
     public void onTerminate ()
     {
         super.onTerminate ();
-        isAppPaused = false;
-        isSoundMuted = false;
+        isAppStarted = false;
+        isAppExiting = false;
     }
 }

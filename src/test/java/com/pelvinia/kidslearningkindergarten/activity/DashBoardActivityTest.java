@@ -76,7 +76,7 @@ public class DashBoardActivityTest {
     dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(dashboard.isFinishing());
-    assertTrue(dashboard.appStorage.isSoundMuted());
+    assertTrue(dashboard.appStorage.isAppExiting());
   }
 
   @Test
