@@ -18,22 +18,22 @@ public class SizeEstimator {
      * priority.
      */
     private static long estimateNodeSize(LeafNode<?> node) {
-        long childSize = 0;
+        long valueSize = 0;
         if (node instanceof DoubleNode || node instanceof LongNode) {
-            childSize = 8;
+            valueSize = 8;
         } else if (node instanceof BooleanNode) {
-            childSize = 4;
+            valueSize = 4;
         } else if (node instanceof StringNode) {
-            childSize = ((String) node.getValue()).length() + 2;
+            valueSize = ((String) node.getValue()).length() + 2;
         } else {
             throw new IllegalArgumentException("Unknown leaf node type: " + node.getClass());
         }
 
         if (node.getPriority().isEmpty()) {
-            return childSize;
+            return valueSize;
         } else {
             // priority overhead plus the priority's own size
-            return childSize + 24 + estimateNodeSize((LeafNode<?>)node.getPriority());
+            return valueSize + 24 + estimateNodeSize((LeafNode<?>)node.getPriority());
         }
     }
 

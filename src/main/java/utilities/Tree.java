@@ -137,11 +137,11 @@ public class Tree<T> {
         ChildKey front = relativePath.getFront();
         Tree<T> child = this;
         while (front != null) {
-            TreeNode<T> childTree =
+            TreeNode<T> childNode =
                     child.node.children.containsKey(front)
                             ? child.node.children.get(front)
                             : new TreeNode<T>();
-            child = new Tree<>(front, child, childTree);
+            child = new Tree<>(front, child, childNode);
             relativePath = relativePath.popFront();
             front = relativePath.getFront();
         }

@@ -106,8 +106,7 @@ public class InterstitialAdManager extends FullScreenContentCallback {
                     // call.
                     InterstitialAdManager.this.listener = listener;
                     if (interstitialAd != null) {
-                        int index = AppConstants.selectedIndex;
-                        if (index > 1) {
+                        if (AppConstants.selectedIndex > 1) {
                             AppConstants.selectedIndex = 0;
                             interstitialAd.show(activity);
                         } else {
