@@ -14,10 +14,4 @@ public final class IndexEntry extends NamedNode {
   public ChildKey getKey() {
     return getName();
   }
-
-  @Override
-  public HashContext getNode() {
-    // The constructor only accepts a HashContext.
-    return (HashContext) super.getNode();
-  }
 }
